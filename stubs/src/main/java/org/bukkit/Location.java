@@ -1,0 +1,58 @@
+// Stand-in for the Spigot 1.8.8 server API (see README.md): not the real class, only what CosmicFFA calls.
+package org.bukkit;
+
+import org.bukkit.block.Block;
+
+public class Location implements Cloneable {
+  private World world;
+  private double x, y, z;
+
+  public Location(World world, double x, double y, double z) {
+    this.world = world;
+    this.x = x;
+    this.y = y;
+    this.z = z;
+  }
+
+  public World getWorld() {
+    return world;
+  }
+
+  public double getX() {
+    return x;
+  }
+
+  public double getY() {
+    return y;
+  }
+
+  public double getZ() {
+    return z;
+  }
+
+  public int getBlockX() {
+    return (int) Math.floor(x);
+  }
+
+  public int getBlockY() {
+    return (int) Math.floor(y);
+  }
+
+  public int getBlockZ() {
+    return (int) Math.floor(z);
+  }
+
+  public Block getBlock() {
+    return world.getBlockAt(getBlockX(), getBlockY(), getBlockZ());
+  }
+
+  @Override
+  public Location clone() {
+    return new Location(world, x, y, z);
+  }
+
+  @Override
+  public String toString() {
+    return (world == null ? "null" : world.getName()) + " " + x + " " + y + " " + z;
+  }
+}

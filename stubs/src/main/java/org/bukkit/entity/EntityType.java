@@ -1,0 +1,6 @@
+// Stand-in for the Spigot 1.8.8 server API (see README.md): not the real class, only what CosmicFFA calls.
+package org.bukkit.entity;
+
+public enum EntityType {
+  PLAYER, ARROW, DROPPED_ITEM, FIREWORK
+}

@@ -1,0 +1,5 @@
+// Stand-in for the Spigot 1.8.8 server API (see README.md): not the real class, only what CosmicFFA calls.
+package org.bukkit.event;
+
+public interface Listener {
+}

@@ -1,0 +1,23 @@
+// Stand-in for the Spigot 1.8.8 server API (see README.md): not the real class, only what CosmicFFA calls.
+package org.bukkit.event.entity;
+
+import org.bukkit.entity.Entity;
+import org.bukkit.event.Event;
+
+public class FoodLevelChangeEvent extends Event {
+  private final Entity entity;
+  private final int level;
+
+  public FoodLevelChangeEvent(Entity entity, int level) {
+    this.entity = entity;
+    this.level = level;
+  }
+
+  public Entity getEntity() {
+    return entity;
+  }
+
+  public int getFoodLevel() {
+    return level;
+  }
+}

@@ -1,0 +1,21 @@
+// Stand-in for the Spigot 1.8.8 server API (see README.md): not the real class, only what CosmicFFA calls.
+package org.bukkit.event.player;
+
+import org.bukkit.entity.Player;
+
+public class PlayerQuitEvent extends PlayerEvent {
+  private String quitMessage;
+
+  public PlayerQuitEvent(Player player, String quitMessage) {
+    super(player);
+    this.quitMessage = quitMessage;
+  }
+
+  public String getQuitMessage() {
+    return quitMessage;
+  }
+
+  public void setQuitMessage(String quitMessage) {
+    this.quitMessage = quitMessage;
+  }
+}

@@ -1,0 +1,49 @@
+// Stand-in for the Spigot 1.8.8 server API (see README.md): not the real class, only what CosmicFFA calls.
+package org.bukkit.inventory.meta;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Objects;
+
+public class ItemMeta implements Cloneable {
+  private String displayName;
+  private List<String> lore;
+
+  public String getDisplayName() {
+    return displayName;
+  }
+
+  public void setDisplayName(String displayName) {
+    this.displayName = displayName;
+  }
+
+  public List<String> getLore() {
+    return lore == null ? null : new ArrayList<>(lore);
+  }
+
+  public void setLore(List<String> lore) {
+    this.lore = lore == null || lore.isEmpty() ? null : new ArrayList<>(lore);
+  }
+
+  @Override
+  public boolean equals(Object other) {
+    return other instanceof ItemMeta && Objects.equals(displayName, ((ItemMeta) other).displayName)
+        && Objects.equals(lore, ((ItemMeta) other).lore);
+  }
+
+  @Override
+  public int hashCode() {
+    return Objects.hash(displayName, lore);
+  }
+
+  @Override
+  public ItemMeta clone() {
+    try {
+      ItemMeta copy = (ItemMeta) super.clone();
+      copy.setLore(lore);
+      return copy;
+    } catch (CloneNotSupportedException ex) {
+      throw new IllegalStateException(ex);
+    }
+  }
+}

@@ -91,6 +91,8 @@ public class Main extends JavaPlugin {
     // The config is created before the command executor, the listeners and the Game, so all of
     // them can read it once they run.
     config = new Config("Config");
+    // Utils.Connect sends BungeeCord plugin messages, which need this outgoing channel.
+    Bukkit.getMessenger().registerOutgoingPluginChannel(this, "BungeeCord");
     getCommand("CosmicFFA").setExecutor(new Commands());
     PluginManager pluginManager = Bukkit.getPluginManager();
     pluginManager.registerEvents(new JoinListener(), GetMain());

@@ -201,8 +201,8 @@ public class Utils {
 
   public static Color RandomColor() {
     Random random = new Random();
-    // nextInt(16) returns 0 to 15.
-    int index = random.nextInt(16);
+    // nextInt(17) returns 0 to 16, one index for each colour below.
+    int index = random.nextInt(17);
     if (index == 0) return Color.AQUA;
     if (index == 1) return Color.BLACK;
     if (index == 2) return Color.BLUE;

@@ -207,9 +207,8 @@ public class Game {
     //Public Voids
     public void JoinGame(Player p){
         GamePlayer Gp = new GamePlayer(p);
-        // Gp is a fresh wrapper, so this check only finds an existing entry if GamePlayer equality
-        // compares the wrapped player rather than the object itself.
-        if(Players.contains(Gp)){
+        // Gp is a fresh wrapper, so membership is tested by the player.
+        if(Contains(p)){
             p.sendMessage(Main.GetPrefix() + Utils.Color(Main.GetConfig().getString("Messages.AlreadyInGame")));
             return;
         }
@@ -465,11 +464,11 @@ public class Game {
     }
     
     public Location GetLobbyLoc(){
-        return LocLeave;
+        return LocLobby;
     }
     
     public Location GetLeaveLoc(){
-        return LocLobby;
+        return LocLeave;
     }
     
     //Public Booleans

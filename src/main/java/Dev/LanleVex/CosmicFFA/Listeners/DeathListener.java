@@ -55,19 +55,18 @@ public class DeathListener implements Listener
             // Elo.StartWith acts as a floor, so elo never drops below the starting value.
             if(Gp.GetElo() < Main.GetConfig().getInt("Elo.StartWith"))
                 Gp.SetElo(Main.GetConfig().getInt("Elo.StartWith") + "");
+            Gk.SetKills((Gk.GetKills() + 1) + "");
+            Gk.SetElo((Gk.GetElo() + EloWin) + "");
             // Every rank whose threshold is met overwrites the previous one, so the last matching
-            // key in config order wins; ranks should be listed from low to high.
+            // key in config order wins; ranks should be listed from low to high. Both ranks follow
+            // the elo after this kill.
             for(String Rank : Main.GetConfig().getConfigurationSection("Elo.Ranks").getKeys(false))
             {
                 if(Gp.GetElo() >= Main.GetConfig().getInt("Elo.Ranks." + Rank + ".Elo"))
                     Gp.SetRank(Main.GetConfig().getString("Elo.Ranks." + Rank + ".Name"));
-                // The killer's rank is set from the elo before this kill's gain, which is added
-                // only later.
                 if(Gk.GetElo() >= Main.GetConfig().getInt("Elo.Ranks." + Rank + ".Elo"))
                     Gk.SetRank(Main.GetConfig().getString("Elo.Ranks." + Rank + ".Name"));
             }
-            Gk.SetKills((Gk.GetKills() + 1) + "");
-            Gk.SetElo((Gk.GetElo() + EloWin) + "");
             Gp.SendMessage(Main.GetConfig().getString("Messages.EloLoss").replace("{Elo}", EloLoss + ""));
             Gk.SendMessage(Main.GetConfig().getString("Messages.EloWin").replace("{Elo}", EloWin + ""));
             // With ChatForEveryMode on, the kill message goes to the whole game instead of only

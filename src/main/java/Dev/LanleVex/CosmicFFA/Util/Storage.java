@@ -15,6 +15,9 @@ import java.sql.ResultSet;
 import java.sql.SQLException;
 import java.util.UUID;
 
+import javax.sql.rowset.CachedRowSet;
+import javax.sql.rowset.RowSetProvider;
+
 import org.bukkit.Bukkit;
 
 /**
@@ -208,10 +211,13 @@ public class Storage {
 
     @Deprecated
     public void ExecuteUpdate(String Query) {
+        Connection Connection = GetConnection();
         try {
-            Con.createStatement().executeUpdate(Query);
+            Connection.createStatement().executeUpdate(Query);
         } catch (SQLException ex) {
             Utils.Debug("&cStorage&7: &e" + StorageName + " &cType&7: " + DataType + " &cExecuteUpdate Error &b>> &r" + ex);
+        } finally {
+            Release(Connection);
         }
     }
 
@@ -226,10 +232,11 @@ public class Storage {
     }
 
     public void ExecuteUpdate(String Query, Object... Objects) {
+        // With Hikari this is a pooled connection, given back by Release. Statements are never
+        // closed.
+        Connection Connection = GetConnection();
         try {
-            // Uses Con directly, so with Hikari Con is null and this throws. Statements are never
-            // closed.
-            PreparedStatement Ps = Con.prepareStatement(Query);
+            PreparedStatement Ps = Connection.prepareStatement(Query);
             int Count = 1;
             for (Object Obj : Objects) {
                 // JDBC parameters start at 1, and are bound in the order the objects are given.
@@ -239,22 +246,46 @@ public class Storage {
             Ps.execute();
         } catch (SQLException ex) {
             Utils.Debug("&cStorage&7: &e" + StorageName + " &cType&7: " + DataType + " &cExecuteUpdate Error &b>> &r" + ex);
+        } finally {
+            Release(Connection);
         }
     }
 
     public ResultSet ExecuteQuery(String Query, Object... Objects) {
+        Connection Connection = GetConnection();
         try {
-            PreparedStatement Ps = Con.prepareStatement(Query);
+            PreparedStatement Ps = Connection.prepareStatement(Query);
             int Count = 1;
             for (Object Obj : Objects) {
                 Ps.setObject(Count, Obj);
                 Count++;
             }
-            return Ps.executeQuery();
+            if (!IsStorageType(StorageType.HikariCP)) {
+                return Ps.executeQuery();
+            }
+            // Giving a pooled connection back closes its results, so the rows are copied first.
+            CachedRowSet Rows = RowSetProvider.newFactory().createCachedRowSet();
+            Rows.populate(Ps.executeQuery());
+            return Rows;
         } catch (SQLException ex) {
             Utils.Debug("&cStorage&7: &e" + StorageName + " &cType&7: " + DataType + " &cExecuteQuery Error &b>> &r" + ex);
+        } finally {
+            Release(Connection);
         }
         return null;
+    }
+
+    /**
+     * Gives a pooled connection back to the Hikari pool; the one shared connection stays open.
+     */
+    private void Release(Connection Connection) {
+        try {
+            if (IsStorageType(StorageType.HikariCP) && Connection != null) {
+                Connection.close();
+            }
+        } catch (SQLException ex) {
+            Utils.Debug("&cStorage&7: &e" + StorageName + " &cType&7: " + DataType + " &cRelease Error &b>> &r" + ex);
+        }
     }
 
     public Object GetValue(UUID Uuid, String Table, String Section) {

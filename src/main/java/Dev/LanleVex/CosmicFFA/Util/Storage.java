@@ -211,13 +211,13 @@ public class Storage {
 
     @Deprecated
     public void ExecuteUpdate(String Query) {
-        Connection Connection = GetConnection();
+        Connection Conn = GetConnection();
         try {
-            Connection.createStatement().executeUpdate(Query);
+            Conn.createStatement().executeUpdate(Query);
         } catch (SQLException ex) {
             Utils.Debug("&cStorage&7: &e" + StorageName + " &cType&7: " + DataType + " &cExecuteUpdate Error &b>> &r" + ex);
         } finally {
-            Release(Connection);
+            Release(Conn);
         }
     }
 
@@ -234,9 +234,9 @@ public class Storage {
     public void ExecuteUpdate(String Query, Object... Objects) {
         // With Hikari this is a pooled connection, given back by Release. Statements are never
         // closed.
-        Connection Connection = GetConnection();
+        Connection Conn = GetConnection();
         try {
-            PreparedStatement Ps = Connection.prepareStatement(Query);
+            PreparedStatement Ps = Conn.prepareStatement(Query);
             int Count = 1;
             for (Object Obj : Objects) {
                 // JDBC parameters start at 1, and are bound in the order the objects are given.
@@ -247,14 +247,14 @@ public class Storage {
         } catch (SQLException ex) {
             Utils.Debug("&cStorage&7: &e" + StorageName + " &cType&7: " + DataType + " &cExecuteUpdate Error &b>> &r" + ex);
         } finally {
-            Release(Connection);
+            Release(Conn);
         }
     }
 
     public ResultSet ExecuteQuery(String Query, Object... Objects) {
-        Connection Connection = GetConnection();
+        Connection Conn = GetConnection();
         try {
-            PreparedStatement Ps = Connection.prepareStatement(Query);
+            PreparedStatement Ps = Conn.prepareStatement(Query);
             int Count = 1;
             for (Object Obj : Objects) {
                 Ps.setObject(Count, Obj);
@@ -270,7 +270,7 @@ public class Storage {
         } catch (SQLException ex) {
             Utils.Debug("&cStorage&7: &e" + StorageName + " &cType&7: " + DataType + " &cExecuteQuery Error &b>> &r" + ex);
         } finally {
-            Release(Connection);
+            Release(Conn);
         }
         return null;
     }
@@ -278,10 +278,10 @@ public class Storage {
     /**
      * Gives a pooled connection back to the Hikari pool; the one shared connection stays open.
      */
-    private void Release(Connection Connection) {
+    private void Release(Connection Conn) {
         try {
-            if (IsStorageType(StorageType.HikariCP) && Connection != null) {
-                Connection.close();
+            if (IsStorageType(StorageType.HikariCP) && Conn != null) {
+                Conn.close();
             }
         } catch (SQLException ex) {
             Utils.Debug("&cStorage&7: &e" + StorageName + " &cType&7: " + DataType + " &cRelease Error &b>> &r" + ex);

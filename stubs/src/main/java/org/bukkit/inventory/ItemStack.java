@@ -16,11 +16,7 @@ public class ItemStack implements Cloneable {
   private ItemMeta meta;
 
   public ItemStack(Material type) {
-    this(type, 1);
-  }
-
-  public ItemStack(Material type, int amount) {
-    this(type, amount, (short) 0);
+    this(type, 1, (short) 0);
   }
 
   public ItemStack(Material type, int amount, short durability) {

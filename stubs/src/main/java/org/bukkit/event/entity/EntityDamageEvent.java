@@ -6,8 +6,7 @@ import org.bukkit.event.Event;
 
 public class EntityDamageEvent extends Event {
   public enum DamageCause {
-    CONTACT, ENTITY_ATTACK, PROJECTILE, SUFFOCATION, FALL, FIRE, FIRE_TICK, LAVA, DROWNING, BLOCK_EXPLOSION, VOID,
-    LIGHTNING, SUICIDE, STARVATION, POISON, MAGIC, CUSTOM
+    ENTITY_ATTACK, PROJECTILE, FALL, FIRE, LAVA, DROWNING, VOID
   }
 
   private final Entity entity;

@@ -16,6 +16,13 @@ public class EnableTest extends ServerTest {
     hasNot(out, "Exception");
     // The table is there, empty.
     assertEquals(null, stats("Bob"));
+    // The storage connects again after a restart.
+    arena();
+    Object game = server.getPluginManager().getPlugin("CosmicFFA").getClass().getMethod("GetGame").invoke(null);
+    Object storage = game.getClass().getMethod("GetStats").invoke(game);
+    storage.getClass().getMethod("Restart").invoke(storage);
+    run("Bob join", "Bob say /cosmicffa join");
+    assertEquals("0 0 1000 Novice", stats("Bob"));
   }
 
   @Test

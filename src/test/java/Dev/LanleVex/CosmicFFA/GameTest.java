@@ -53,6 +53,19 @@ public class GameTest extends ServerTest {
     run("Carl join", "Carl say /cosmicffa join", "Carl use 0");
     has(run("Carl show"), "Carl open: Choose a mode", "Carl open slot 10: IRON_SWORD x1 'Normal' [Playing: 1]",
         "Carl open slot 11: SANDSTONE x1 'Build' [Playing: 0]");
+    run("Bob quit");
+    has(run("Carl use 0", "Carl show"), "Carl open slot 10: IRON_SWORD x1 'Normal' [Playing: 0]");
+  }
+
+  @Test
+  public void aClickInTheOwnInventoryBelowAMenuPicksNothing() throws Exception {
+    // Normal sits at the index of the own Leave item, Confirm at that of the own Play item.
+    start("", "Menus.Play.Normal.Slot: 9", "Menus.Leave.Confirm.Slot: 1");
+    arena();
+    run("Bob join", "Bob say /cosmicffa join", "Bob use 0", "Bob click 8 own");
+    has(run("Bob show"), "Bob: at world 10.0 64.0 11.0, ADVENTURE", "Bob open slot 8: IRON_SWORD x1 'Normal'");
+    run("Bob use 8", "Bob click 0 own");
+    has(run("Bob show"), "Bob: at world 10.0 64.0 11.0", "Bob open: Leave the arena?");
   }
 
   @Test

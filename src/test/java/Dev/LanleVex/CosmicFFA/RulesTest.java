@@ -101,7 +101,7 @@ public class RulesTest extends ServerTest {
     has(out, "* Bob picks up GOLDEN_APPLE x1 'GoldenHead'", "Bob slot 0: DIAMOND_SWORD x1");
     hasNot(out, "Bob picks up GOLDEN_APPLE x2");
     has(run("Bob eat 1", "Bob show"), "Bob effects: []");
-    has(run("Bob eat 2", "Bob show"), "Bob effects: [ABSORPTION 120t amplifier 0, REGENERATION 8t amplifier 1]");
+    has(run("Bob eat 2", "Bob show"), "Bob effects: [ABSORPTION 120t amplifier 0, REGENERATION 160t amplifier 1]");
   }
 
   @Test

@@ -239,6 +239,11 @@ public class Game {
         Gp.Teleport(LocLeave);
         SendMessage(Main.GetConfig().getString("Messages.Leave").replace("{Name}", p.getName()));
         Players.remove(Gp);
+        InNormal.remove(Gp);
+        InBuild.remove(Gp);
+        InPotion.remove(Gp);
+        InSG.remove(Gp);
+        InCombo.remove(Gp);
         BoardTask.Remove(p);
         int Attemps = 0;
         // In BungeeMode the player is sent to the return server. If that fails they are kicked

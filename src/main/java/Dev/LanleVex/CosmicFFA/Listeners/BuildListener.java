@@ -38,10 +38,11 @@ public class BuildListener implements Listener
             @Override
             public void run()
             {
+                int Id = e.getBlock().getTypeId();
                 e.getBlock().setType(Material.AIR);
                 e.getBlock().getState().update();
                 if(Main.GetConfig().getBoolean("Settings.RemoveBlockEffect") == true)
-                    e.getBlock().getWorld().playEffect(e.getBlock().getLocation(), Effect.STEP_SOUND, e.getBlock().getTypeId());
+                    e.getBlock().getWorld().playEffect(e.getBlock().getLocation(), Effect.STEP_SOUND, Id);
             }
         }.runTaskLater(Main.GetMain(), 20 * Main.GetConfig().getInt("Settings.RemoveBlockAfter"));
     }

@@ -29,9 +29,9 @@ public class EatListener implements Listener {
 					p.removePotionEffect(PotionEffectType.ABSORPTION);
 					p.removePotionEffect(PotionEffectType.REGENERATION);
 					// Durations are in ticks at 20 per second: 20 * 6 gives 120 ticks of
-					// Absorption I, and 20 * 0 + 8 gives 8 ticks of Regeneration II.
+					// Absorption I, and 20 * 8 gives 160 ticks of Regeneration II.
 					p.addPotionEffect(new PotionEffect(PotionEffectType.ABSORPTION, 20 * 6, 0));
-					p.addPotionEffect(new PotionEffect(PotionEffectType.REGENERATION, 20 * 0 + 8, 1));
+					p.addPotionEffect(new PotionEffect(PotionEffectType.REGENERATION, 20 * 8, 1));
 				}
 			}
 		}

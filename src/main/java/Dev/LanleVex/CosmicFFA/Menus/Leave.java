@@ -66,9 +66,10 @@ public class Leave implements Listener {
 
 		Player p = (Player) e.getWhoClicked();
 
-		// Clicks on empty slots or on items without meta are cancelled but do nothing more.
+		// Clicks on empty slots, on items without meta or in the own inventory are cancelled but do
+		// nothing more.
 		if ((e.getCurrentItem() == null) || (e.getCurrentItem().getType() == Material.AIR)
-				|| (!e.getCurrentItem().hasItemMeta())) {
+				|| (!e.getCurrentItem().hasItemMeta()) || (e.getRawSlot() >= e.getInventory().getSize())) {
 			return;
 		}
 

@@ -85,7 +85,7 @@ public class Play implements Listener {
 		Player p = (Player) e.getWhoClicked();
 
 		if ((e.getCurrentItem() == null) || (e.getCurrentItem().getType() == Material.AIR)
-				|| (!e.getCurrentItem().hasItemMeta())) {
+				|| (!e.getCurrentItem().hasItemMeta()) || (e.getRawSlot() >= e.getInventory().getSize())) {
 			return;
 		}
 

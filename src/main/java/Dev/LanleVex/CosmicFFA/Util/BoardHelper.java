@@ -108,16 +108,19 @@ public class BoardHelper {
 
     private String GetPrefixSplit(String Text) {
         Text = Color(Text);
-        return Text.length() > 16 ? Text.substring(0, 16) : Text;
+        // A colour code at the 16th character goes whole into the suffix.
+        return Text.length() > 16 ? Text.substring(0, Text.charAt(15) == ChatColor.COLOR_CHAR ? 15 : 16) : Text;
     }
 
     private String GetSuffixSplit(String Text) {
         Text = Color(Text);
-        if (Text.length() > 32) {
-            Text = Text.substring(0, 32);
+        int Split = Text.length() > 16 && Text.charAt(15) == ChatColor.COLOR_CHAR ? 15 : 16;
+        if (Text.length() > Split + 16) {
+            Text = Text.substring(0, Split + 16);
         }
-        // Gives characters 16 to 31; text of 16 or fewer characters gives an empty suffix.
-        return Text.length() > 16 ? Text.substring(16, Text.length()) : "";
+        // Gives the up to 16 characters after the prefix; text of 16 or fewer characters gives an
+        // empty suffix.
+        return Text.length() > 16 ? Text.substring(Split, Text.length()) : "";
     }
 
     private String Color(String Text) {

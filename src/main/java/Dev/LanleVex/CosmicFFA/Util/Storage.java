@@ -13,6 +13,7 @@ import java.sql.DriverManager;
 import java.sql.PreparedStatement;
 import java.sql.ResultSet;
 import java.sql.SQLException;
+import java.sql.Statement;
 import java.util.UUID;
 
 import javax.sql.rowset.CachedRowSet;
@@ -161,10 +162,12 @@ public class Storage {
                 if (Con != null && !Con.isClosed()) {
                     Con.close();
                 }
+                Con = null;
             } else {
                 if (Hds != null && !Hds.isClosed()) {
                     Hds.close();
                 }
+                Hds = null;
             }
             // Logged as a success even when nothing was open.
             Utils.Debug("&aStorage&7: &e" + StorageName + " &aType&7: " + DataType + " &aDisconnected Successfully!");
@@ -176,11 +179,9 @@ public class Storage {
     public boolean IsConnected() {
         try {
             if (DataType != StorageType.HikariCP) {
-                // Throws NullPointerException, which is not caught, if Connect was never called or
-                // failed.
-                return !Con.isClosed();
+                return Con != null && !Con.isClosed();
             } else {
-                return !Hds.isClosed();
+                return Hds != null && !Hds.isClosed();
             }
         } catch (SQLException ex) {
             Utils.Debug("&cStorage&7: &e" + StorageName + " &cType&7: " + DataType + " &cCheck IsConnected Error &b>> &r" + ex);
@@ -212,8 +213,8 @@ public class Storage {
     @Deprecated
     public void ExecuteUpdate(String Query) {
         Connection Conn = GetConnection();
-        try {
-            Conn.createStatement().executeUpdate(Query);
+        try (Statement St = Conn.createStatement()) {
+            St.executeUpdate(Query);
         } catch (SQLException ex) {
             Utils.Debug("&cStorage&7: &e" + StorageName + " &cType&7: " + DataType + " &cExecuteUpdate Error &b>> &r" + ex);
         } finally {
@@ -223,20 +224,13 @@ public class Storage {
 
     @Deprecated
     public ResultSet ExecuteQuery(String Query) {
-        try {
-            return Con.createStatement().executeQuery(Query);
-        } catch (SQLException ex) {
-            Utils.Debug("&cStorage&7: &e" + StorageName + " &cType&7: " + DataType + " &cExecuteQuery Error &b>> &r" + ex);
-        }
-        return null;
+        return ExecuteQuery(Query, new Object[0]);
     }
 
     public void ExecuteUpdate(String Query, Object... Objects) {
-        // With Hikari this is a pooled connection, given back by Release. Statements are never
-        // closed.
+        // With Hikari this is a pooled connection, given back by Release.
         Connection Conn = GetConnection();
-        try {
-            PreparedStatement Ps = Conn.prepareStatement(Query);
+        try (PreparedStatement Ps = Conn.prepareStatement(Query)) {
             int Count = 1;
             for (Object Obj : Objects) {
                 // JDBC parameters start at 1, and are bound in the order the objects are given.
@@ -253,17 +247,14 @@ public class Storage {
 
     public ResultSet ExecuteQuery(String Query, Object... Objects) {
         Connection Conn = GetConnection();
-        try {
-            PreparedStatement Ps = Conn.prepareStatement(Query);
+        try (PreparedStatement Ps = Conn.prepareStatement(Query)) {
             int Count = 1;
             for (Object Obj : Objects) {
                 Ps.setObject(Count, Obj);
                 Count++;
             }
-            if (!IsStorageType(StorageType.HikariCP)) {
-                return Ps.executeQuery();
-            }
-            // Giving a pooled connection back closes its results, so the rows are copied first.
+            // Closing the statement, or giving a pooled connection back, closes its results, so
+            // the rows are copied first.
             CachedRowSet Rows = RowSetProvider.newFactory().createCachedRowSet();
             Rows.populate(Ps.executeQuery());
             return Rows;
@@ -292,9 +283,9 @@ public class Storage {
         try {
             Object Value = null;
             // Table is pasted into the SQL and only the UUID is bound, so Table must come from
-            // code. If the query fails Rs is null and next() throws.
+            // code. If the query fails Rs is null and the value too.
             ResultSet Rs = ExecuteQuery("SELECT * FROM " + Table + " WHERE Uuid = ?;", Uuid.toString());
-            if (Rs.next()) {
+            if (Rs != null && Rs.next()) {
                 // Only the first matching row is read; null if there is none.
                 Value = Rs.getObject(Section);
             }

@@ -67,9 +67,9 @@ public class Updater {
             // "1.2"; an empty reply makes readLine null and ends up in the catch.
             String Version = new BufferedReader(new InputStreamReader(Con.getInputStream())).readLine().replaceAll("[a-zA-Z ]", "");
             SpigotVersion = Version;
-            // matches treats the local version as a regex, so its "." matches any character: "1.2"
-            // also matches "1x2".
-            if (SpigotVersion.matches(PluginVersion)) {
+            // The local version loses its letters and spaces the same way before the two are
+            // compared.
+            if (SpigotVersion.equals(PluginVersion.replaceAll("[a-zA-Z ]", ""))) {
                 Updated = true;
                 Utils.Debug("&eNot news updates found the plugin is updated &d" + SpigotVersion + "&e!");
             } else {

@@ -322,8 +322,11 @@ public class CraftServer {
         call(new PlayerInteractEvent(p, Action.RIGHT_CLICK_AIR, p.getInventory().getItemInHand()));
         break;
       case "click": {
-        Inventory clicked = p.getOpenInventory() != null ? p.getOpenInventory() : inv;
-        InventoryClickEvent event = new InventoryClickEvent(p, clicked, i(w[2]));
+        Inventory top = p.getOpenInventory() != null ? p.getOpenInventory() : inv;
+        Inventory clicked = w.length > 3 ? inv : top;
+        // Raw slots count the open menu's first, then the own storage rows, then the hotbar.
+        int raw = clicked == top ? i(w[2]) : top.getSize() + (i(w[2]) < 9 ? i(w[2]) + 27 : i(w[2]) - 9);
+        InventoryClickEvent event = new InventoryClickEvent(p, top, clicked, i(w[2]), raw);
         call(event);
         if (!event.isCancelled() && clicked.getItem(i(w[2])) != null) {
           print("* " + p.getName() + " takes " + clicked.getItem(i(w[2])));

@@ -9,12 +9,17 @@ import org.bukkit.inventory.ItemStack;
 public class InventoryClickEvent extends Event {
   private final HumanEntity who;
   private final Inventory inventory;
+  private final Inventory clicked;
   private final int slot;
+  private final int rawSlot;
 
-  public InventoryClickEvent(HumanEntity who, Inventory inventory, int slot) {
+  /** inventory: the open (top) one; clicked: the one whose slot was clicked; rawSlot counts the top's slots first. */
+  public InventoryClickEvent(HumanEntity who, Inventory inventory, Inventory clicked, int slot, int rawSlot) {
     this.who = who;
     this.inventory = inventory;
+    this.clicked = clicked;
     this.slot = slot;
+    this.rawSlot = rawSlot;
   }
 
   public HumanEntity getWhoClicked() {
@@ -29,7 +34,11 @@ public class InventoryClickEvent extends Event {
     return slot;
   }
 
+  public int getRawSlot() {
+    return rawSlot;
+  }
+
   public ItemStack getCurrentItem() {
-    return inventory.getItem(slot);
+    return clicked.getItem(slot);
   }
 }

@@ -5,7 +5,6 @@ import org.bukkit.command.Command;
 import org.bukkit.command.CommandExecutor;
 import org.bukkit.command.CommandSender;
 import org.bukkit.entity.Player;
-import org.bukkit.inventory.ItemStack;
 
 /**
  * Executor for /CosmicFFA. Every path returns true, so Bukkit never prints the usage text from the
@@ -131,7 +130,7 @@ public class Commands implements CommandExecutor {
       if (args[0].equalsIgnoreCase("GoldenHead")) {
         // Data value 0 and amount 1. Only the display name sets it apart from a plain golden
         // apple.
-        p.getInventory().addItem(new ItemStack[] { Utils.BuildItem("&6GoldenHead", Material.GOLDEN_APPLE, 1, 0) });
+        p.getInventory().addItem(Utils.BuildItem("&6GoldenHead", Material.GOLDEN_APPLE, 1, 0));
         p.sendMessage(Main.GetPrefix() + Utils.Color("&6GoldenHead &eGived!"));
         return true;
       }

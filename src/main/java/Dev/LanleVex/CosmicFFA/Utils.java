@@ -120,8 +120,7 @@ public class Utils {
       String version = Bukkit.getServer().getClass().getPackage().getName().substring(23);
       Class craftPlayerClass = Class.forName("org.bukkit.craftbukkit." + version + ".entity.CraftPlayer");
       Object handle = craftPlayerClass.getMethod("getHandle").invoke(p);
-      Integer ping = (Integer) handle.getClass().getDeclaredField("ping").get(handle);
-      return ping;
+      return (Integer) handle.getClass().getDeclaredField("ping").get(handle);
     } catch (Exception ex) {
       Debug("&cGetPing &e" + p.getName() + "&c Error &e" + ex);
     }
@@ -177,8 +176,7 @@ public class Utils {
     for (int x = minX; x <= maxX; x++) {
       for (int z = minZ; z <= maxZ; z++) {
         for (int y = minY; y <= maxY; y++) {
-          Block block = loc1.getWorld().getBlockAt(x, y, z);
-          blocks.add(block);
+          blocks.add(loc1.getWorld().getBlockAt(x, y, z));
         }
       }
     }

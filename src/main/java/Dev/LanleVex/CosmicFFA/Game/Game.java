@@ -245,7 +245,6 @@ public class Game {
         InSG.remove(Gp);
         InCombo.remove(Gp);
         BoardTask.Remove(p);
-        int Attemps = 0;
         // In BungeeMode the player is sent to the return server. If that fails they are kicked
         // instead of being left on this server.
         if(IsBungeeCord()){
@@ -349,7 +348,6 @@ public class Game {
     
     public void Kickall(){
     
-        //LeaveGame removes from Players, so iterate over a copy
         for(GamePlayer Gp : new ArrayList<>(Players)){
         // Each call removes the player from Players, which is why the loop runs over a snapshot.
         LeaveGame(Gp.GetPlayer());

@@ -61,12 +61,11 @@ public class Updater {
 
             // Sent as the POST body along with the resource id that is already in the query
             // string.
-            String Key = "key=YOUR_API_KEY&resource=" + PluginID + "";
-            Con.getOutputStream().write((Key).getBytes("UTF-8"));
+            String Key = "key=YOUR_API_KEY&resource=" + PluginID;
+            Con.getOutputStream().write(Key.getBytes("UTF-8"));
             // Reads only the first line and strips letters and spaces, so "v1.2 beta" becomes
             // "1.2"; an empty reply makes readLine null and ends up in the catch.
-            String Version = new BufferedReader(new InputStreamReader(Con.getInputStream())).readLine().replaceAll("[a-zA-Z ]", "");
-            SpigotVersion = Version;
+            SpigotVersion = new BufferedReader(new InputStreamReader(Con.getInputStream())).readLine().replaceAll("[a-zA-Z ]", "");
             // The local version loses its letters and spaces the same way before the two are
             // compared.
             if (SpigotVersion.equals(PluginVersion.replaceAll("[a-zA-Z ]", ""))) {

@@ -21,7 +21,7 @@ public class GamePlayer
     private ItemStack[] Armor;
     private ItemStack[] Items;
     private PotionEffect[] Potions;
-    private double Xp;
+    private int Level;
     private int Food;
     private double Health;
     private GameMode Gamemode;
@@ -142,7 +142,7 @@ public class GamePlayer
         Armor = p.getInventory().getArmorContents();
         Items = p.getInventory().getContents();
         Potions = p.getActivePotionEffects().toArray(new PotionEffect[0]);
-        Xp = p.getLevel();
+        Level = p.getLevel();
         Food = p.getFoodLevel();
         Health = p.getHealth();
         Gamemode = p.getGameMode();
@@ -173,7 +173,7 @@ public class GamePlayer
         p.getInventory().clear();
         p.getInventory().setArmorContents(Armor);
         p.getInventory().setContents(Items);
-        p.setLevel((int) Xp);
+        p.setLevel(Level);
         p.setFoodLevel(Food);
         p.setHealth(Health);
         p.setGameMode(Gamemode);
@@ -182,7 +182,7 @@ public class GamePlayer
             p.addPotionEffect(Effect);
         Armor = null;
         Items = null;
-        Xp = 0;
+        Level = 0;
         Food = 0;
         Health = 0;
         Gamemode = null;

@@ -73,20 +73,20 @@ public class BoardHelper {
         }
     }
 
-    public void SetSlotsFromList(List<String> List1) {
+    public void SetSlotsFromList(List<String> Lines) {
         // Drops lines past 15 by editing the caller's list in place.
-        while (List1.size() > 15) {
-            List1.remove(List1.size() - 1);
+        while (Lines.size() > 15) {
+            Lines.remove(Lines.size() - 1);
         }
         // The first line gets the highest score so it shows at the top: with 3 lines, scores are
         // 3, 2, 1 and slots 4 to 15 are cleared.
-        int Slot = List1.size();
+        int Slot = Lines.size();
         if (Slot < 15) {
             for (int X = Slot + 1; X <= 15; X++) {
                 RemoveSlot(X);
             }
         }
-        for (String Line : List1) {
+        for (String Line : Lines) {
             SetSlot(Slot, Line);
             Slot--;
         }
